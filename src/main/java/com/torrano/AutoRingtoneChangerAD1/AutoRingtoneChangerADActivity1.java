@@ -377,8 +377,8 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	        }
 	   }
 	   
-	   // pfreqn is read from data on both OK and other results, so every result here must carry a
-	   // data URI.
+	   // On RESULT_OK pfreqn is read from the data URI; any other result, such as Back, keeps the
+	   // previous interval.
 	   if (requestCode == request_Code3) {
 	          if (resultCode == RESULT_OK) {
 	        	  if (nflag==false){MakeNotification();}
@@ -390,7 +390,6 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		          	moveTaskToBack(true); 
 		          }else{if (nflag==false){MakeNotification();}moveTaskToBack(true); }
 	          }else{
-	        	  	pfreqn=(data.getData().toString());
 	        	  	boolean serviceExsistFlag = Notifservice1.isInstanceCreated();
 			          if (serviceExsistFlag==false){
 			          	in=new Intent(this, Notifservice1.class); 

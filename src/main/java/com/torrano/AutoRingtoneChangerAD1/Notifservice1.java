@@ -146,9 +146,6 @@ public class Notifservice1 extends Service {
 	}//onDestroy
 	
 	
-	protected void onPostExecute(Long result) {
-		stopSelf();
- 	}//onPostExecute
 	
 	public class MyBinder extends Binder 
 	{
@@ -330,6 +327,9 @@ public class Notifservice1 extends Service {
 	
 	return 0L;
 	}//doInBackground	
+		protected void onPostExecute(Long result) {
+			stopSelf();
+		}//onPostExecute
 		}//public class DoBackgroundTask
 	
 	

@@ -154,9 +154,6 @@ public class Services1 extends Service {
 	}//onDestroy
 	
 	
-	protected void onPostExecute(Long result) {
-		stopSelf();
-    }//onPostExecute
 	
 	public class MyBinder extends Binder 
 	{
@@ -348,6 +345,9 @@ public class Services1 extends Service {
 	}//doInBackground
 	
 	
+		protected void onPostExecute(Long result) {
+			stopSelf();
+		}//onPostExecute
 		}//public class DoBackgroundTask
 	
 }//public Services1

@@ -1,0 +1,156 @@
+package com.torrano.AutoRingtoneChangerAD1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+/** Jobs 3 to 7: the ringtone list, its preview, the interval, Services1 and Alarm00. */
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneRotationTest {
+	private AutoRingtoneChangerADActivity1 main;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.reset();
+		Host.Media.add("internal", 1, "Bell.ogg");
+		Host.Media.add("external", 7, "a.mp3");
+		Host.Media.add("external", 8, "b.mp3");
+		main = Host.launch();
+	}
+
+	private Uri ringtone() {
+		return RingtoneManager.getActualDefaultRingtoneUri(Host.app(), RingtoneManager.TYPE_RINGTONE);
+	}
+
+	/** The one alarm armed, if any: each run cancels the one before. */
+	private ShadowAlarmManager.ScheduledAlarm alarm() {
+		List<ShadowAlarmManager.ScheduledAlarm> alarms =
+				shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		assertTrue(alarms.size() <= 1);
+		return alarms.isEmpty() ? null : alarms.get(0);
+	}
+
+	@Test
+	public void chosenTracksBecomeTheRingtoneInTurn() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		ListView names = ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		assertEquals("a.mp3", names.getItemAtPosition(0));
+		assertEquals("b.mp3", names.getItemAtPosition(1));
+		assertEquals("Bell.ogg", names.getItemAtPosition(2));
+		Host.saveList("a.mp3", "b.mp3");
+
+		Activity44 preview = Host.next(main);
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		ListView list = preview.getListView();
+		assertEquals(2, list.getCount());
+		Uri b = Uri.parse("content://media/external/audio/media/8");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview, b), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		final MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+		list.performItemClick(null, 1, 1);
+		assertTrue(player[0].isPlaying());
+		preview.findViewById(R.id.run).performClick();
+		assertEquals("run", shadowOf(preview).getResultIntent().getDataString());
+		Host.back(main, preview);
+
+		Activity33 interval = Host.next(main);
+		((RadioButton) interval.findViewById(R.id.rdb1)).setChecked(true);
+		Host.back(main, interval);
+		assertEquals("pcall", AutoRingtoneChangerADActivity1.pfreq);
+		assertNotNull(shadowOf(main.getSystemService(android.app.NotificationManager.class))
+				.getNotification(AutoRingtoneChangerADActivity1.NOTIFICATION_ID));
+
+		assertTrue(shadowOf(Host.run(Services1.class)).isStoppedBySelf());
+		Uri first = ringtone();
+		assertTrue(String.valueOf(first), String.valueOf(first).matches("content://(0@)?media/external/audio/media/[78]"));
+		ShadowAlarmManager.ScheduledAlarm armed = alarm();
+		assertEquals(Alarm00.class.getName(), shadowOf(armed.operation).getSavedIntent().getComponent().getClassName());
+
+		new Alarm00().onReceive(Host.app(), shadowOf(armed.operation).getSavedIntent());
+		Host.run(Services1.class);
+		assertNotEquals(first, ringtone());
+	}
+
+	/** Starts Services1 as its alarm does, and lets it run. */
+	private void rotate() {
+		new Alarm00().onReceive(Host.app(), new Intent());
+		Host.run(Services1.class);
+	}
+
+	@Test
+	public void eachIntervalArmsItsOwnDelayAndAnUnknownOneNothing() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		Host.saveList("a.mp3");
+		AutoRingtoneChangerADActivity1.pfreq = "weekly";
+		rotate();
+		assertNull(alarm());
+		assertNull(ringtone());
+
+		String[] codes = {"pcall", "phhour", "phour", "phday", "pday"};
+		long[] delays = {3000, 1800000, 3600000, 43200000, 86400000};
+		for (int i = 0; i < codes.length; i++) {
+			AutoRingtoneChangerADActivity1.pfreq = codes[i];
+			long start = System.currentTimeMillis();
+			rotate();
+			long armedAt = alarm().triggerAtTime - delays[i];
+			assertTrue(codes[i], armedAt >= start && armedAt <= System.currentTimeMillis());
+			assertEquals(AlarmManager.RTC_WAKEUP, alarm().type);
+		}
+		assertNotNull(ringtone());
+	}
+
+	@Test
+	public void aNameMissingFromTheMediaRowsLeavesTheRingtoneAsItWas() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		Host.saveList("a.mp3");
+		rotate();
+		Uri before = ringtone();
+		assertNotNull(before);
+		AutoRingtoneChangerADActivity1.itemsSelected.add("gone.mp3");
+		rotate();
+		assertEquals(before, ringtone());
+	}
+
+	@Test
+	public void backToListStartsNothingMore() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		Host.saveList("a.mp3");
+		Activity44 preview = Host.next(main);
+		preview.findViewById(R.id.backtolist).performClick();
+		assertEquals("backtolist", shadowOf(preview).getResultIntent().getDataString());
+		Host.back(main, preview);
+		assertNull(shadowOf(main).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void savingAnEmptyListChangesNothing() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		Host.saveList();
+		assertEquals(0, Host.<Activity44>next(main).getListView().getCount());
+		rotate();
+		assertNull(ringtone());
+	}
+}
