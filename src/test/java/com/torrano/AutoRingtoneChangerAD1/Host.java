@@ -82,7 +82,10 @@ final class Host {
 		}
 	}
 
-	/** Clears what outlives a test in the app's statics, and serves the media rows. */
+	/**
+	 * Clears what outlives a test in the app's statics, and serves the media rows: Bell.ogg on the
+	 * internal volume, a.mp3 and b.mp3 on the external one.
+	 */
 	static void reset() {
 		Services1.instance = null;
 		Notifservice1.instance = null;
@@ -96,6 +99,9 @@ final class Host {
 		AutoRingtoneChangerADActivity1.fflags = 0;
 		AutoRingtoneChangerADActivity1.fflagsn = 0;
 		Media.rows.clear();
+		Media.add("internal", 1, "Bell.ogg");
+		Media.add("external", 7, "a.mp3");
+		Media.add("external", 8, "b.mp3");
 		Robolectric.setupContentProvider(Media.class, "media");
 		tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);

@@ -38,7 +38,6 @@ public class MainScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.reset();
-		Host.Media.add("external", 7, "a.mp3");
 		main = Host.launch();
 	}
 
@@ -119,8 +118,11 @@ public class MainScreenTest {
 
 	@Test
 	public void menuSharesTheAppAndOpensTheStorePages() {
-		assertEquals("Share App", shadowOf(main).getOptionsMenu().getItem(0).getTitle());
-		assertNotNull(shadowOf(main).getOptionsMenu().getItem(2).getIcon());
+		String[] titles = {"Share App", "More from us", "Remove ADs"};
+		for (int i = 0; i < titles.length; i++) {
+			assertEquals(titles[i], shadowOf(main).getOptionsMenu().getItem(i).getTitle());
+			assertNotNull(shadowOf(main).getOptionsMenu().getItem(i).getIcon());
+		}
 		assertTrue(shadowOf(main).clickMenuItem(0));
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

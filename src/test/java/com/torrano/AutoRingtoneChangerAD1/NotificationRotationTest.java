@@ -28,8 +28,6 @@ public class NotificationRotationTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.reset();
-		Host.Media.add("external", 7, "a.mp3");
-		Host.Media.add("external", 8, "b.mp3");
 		main = Host.launch();
 		main.findViewById(R.id.button3).performClick();
 		Host.saveList("a.mp3", "b.mp3");

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -35,9 +37,6 @@ public class RingtoneRotationTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.reset();
-		Host.Media.add("internal", 1, "Bell.ogg");
-		Host.Media.add("external", 7, "a.mp3");
-		Host.Media.add("external", 8, "b.mp3");
 		main = Host.launch();
 	}
 
@@ -56,7 +55,7 @@ public class RingtoneRotationTest {
 	@Test
 	public void chosenTracksBecomeTheRingtoneInTurn() throws Exception {
 		main.findViewById(R.id.button2).performClick();
-		ListView names = ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView names = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
 		assertEquals("a.mp3", names.getItemAtPosition(0));
 		assertEquals("b.mp3", names.getItemAtPosition(1));
 		assertEquals("Bell.ogg", names.getItemAtPosition(2));
@@ -80,7 +79,7 @@ public class RingtoneRotationTest {
 		((RadioButton) interval.findViewById(R.id.rdb1)).setChecked(true);
 		Host.back(main, interval);
 		assertEquals("pcall", AutoRingtoneChangerADActivity1.pfreq);
-		assertNotNull(shadowOf(main.getSystemService(android.app.NotificationManager.class))
+		assertNotNull(shadowOf(main.getSystemService(NotificationManager.class))
 				.getNotification(AutoRingtoneChangerADActivity1.NOTIFICATION_ID));
 
 		assertTrue(shadowOf(Host.run(Services1.class)).isStoppedBySelf());

@@ -36,6 +36,7 @@ public class StartTest {
 			assertEquals(labels[i], button.getText().toString());
 			assertTrue(button.isShown() && button.hasOnClickListeners());
 		}
+		assertTrue(main.findViewById(R.id.adlayout6) instanceof com.google.ads.AdView);
 		for (int image : new int[] {R.id.imgpro, R.id.imgad}) {
 			assertTrue(main.findViewById(image).isShown());
 		}
