@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -56,10 +54,6 @@ public class MainScreenTest {
 				.getNotification(AutoRingtoneChangerADActivity1.NOTIFICATION_ID);
 	}
 
-	private List<?> alarms() {
-		return shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-	}
-
 	private String nextStarted(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getDataString();
 	}
@@ -85,18 +79,18 @@ public class MainScreenTest {
 		Host.saveList("a.mp3");
 		startBothRotations();
 		assertNotNull(notification());
-		assertEquals(2, alarms().size());
+		assertEquals(2, Host.alarms().size());
 
 		main.findViewById(R.id.button4).performClick();
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertNotNull(notification());
-		assertEquals(2, alarms().size());
+		assertEquals(2, Host.alarms().size());
 		assertEquals(1, AutoRingtoneChangerADActivity1.songsSelected.size());
 
 		main.findViewById(R.id.button4).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertNull(notification());
-		assertTrue(alarms().isEmpty());
+		assertTrue(Host.alarms().isEmpty());
 		assertTrue(AutoRingtoneChangerADActivity1.songsSelected.isEmpty());
 		assertTrue(AutoRingtoneChangerADActivity1.itemsSelected.isEmpty());
 		List<String> stopped = new ArrayList<String>();

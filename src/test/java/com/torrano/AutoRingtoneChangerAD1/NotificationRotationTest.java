@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -53,8 +51,7 @@ public class NotificationRotationTest {
 		assertTrue(shadowOf(Host.run(Notifservice1.class)).isStoppedBySelf());
 		Uri first = sound();
 		assertTrue(String.valueOf(first), String.valueOf(first).matches("content://(0@)?media/external/audio/media/[78]"));
-		ShadowAlarmManager.ScheduledAlarm alarm =
-				shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = Host.alarms().get(0);
 		assertTrue(alarm.triggerAtTime - 4000 >= start && alarm.triggerAtTime - 4000 <= System.currentTimeMillis());
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(Alarm11.class.getName(), fired.getComponent().getClassName());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -46,8 +45,7 @@ public class RingtoneRotationTest {
 
 	/** The one alarm armed, if any: each run cancels the one before. */
 	private ShadowAlarmManager.ScheduledAlarm alarm() {
-		List<ShadowAlarmManager.ScheduledAlarm> alarms =
-				shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		List<ShadowAlarmManager.ScheduledAlarm> alarms = Host.alarms();
 		assertTrue(alarms.size() <= 1);
 		return alarms.isEmpty() ? null : alarms.get(0);
 	}
