@@ -175,9 +175,10 @@ public class Activity44 extends ListActivity {
 			parent.setItemChecked(position, parent.isItemChecked(position));
 			currPos = position;
 			try{
-			 // Stops the previous preview before mp is replaced; on the first tap mp is still null
-			 // and the exception is swallowed.
+			 // Stops and releases the previous preview before mp is replaced; on the first tap mp
+			 // is still null and the exception is swallowed.
 			 mp.stop();
+			 mp.release();
 			} catch (Exception e) {
 			}
 			String itemsi = null;
@@ -237,6 +238,7 @@ public class Activity44 extends ListActivity {
 			super.onDestroy();
 			try{
 				mp.stop();
+				mp.release();
 			} catch (Exception e) {
 			}
 			try{

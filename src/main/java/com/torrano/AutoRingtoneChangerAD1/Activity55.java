@@ -174,9 +174,10 @@ public class Activity55 extends ListActivity {
 		parent.setItemChecked(position, parent.isItemChecked(position));
 		currPos = position;
 		try{
-		 // Stops the previous preview before mp is replaced; on the first tap mp is still null and
-		 // the exception is swallowed.
+		 // Stops and releases the previous preview before mp is replaced; on the first tap mp is
+		 // still null and the exception is swallowed.
 		 mp.stop();
+		 mp.release();
 		} catch (Exception e) {
 		}
 		ContentValues cv = null;
@@ -234,6 +235,7 @@ public class Activity55 extends ListActivity {
 		super.onDestroy();
 		try{
 			mp.stop();
+			mp.release();
 		} catch (Exception e) {
 		}
 		try{

@@ -185,7 +185,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	                	// The result returns to onActivityResult under request_Code1.
 	                	Intent act4 = new Intent("com.torrano.ACTIVITY44");
 			    		act4.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						act4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						act4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivityForResult(act4, request_Code1); 
 						}                      
 	            })
@@ -196,7 +196,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	        	public void onClick(DialogInterface dialog, final int which,
 	        			boolean isChecked) {
 	            	  // A checked name is inserted at index ii only when no entry equals it. ii
-	            	  // advances on every check.
+	            	  // advances with each insertion.
 	            	  if (isChecked){
 	            		  for (int l=0;l<itemsSelected.size();l++){
 		 		            	if (itemsSelected.get(l).equals(itemssn.get(which))) {
@@ -208,10 +208,9 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		 		            }
 		 		            if(itemsChecked1==false){
 		 		            	itemsSelected.add(ii, itemssn.get(which));
-		 		            	itemsChecked1=false;
+		 		            	ii++;
 		 		            }
-
-		                    ii++;
+		 		            itemsChecked1=false;
 	            	  }
 	            		 if (isChecked) ik++;
 	            		 
@@ -259,7 +258,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		                	// The result returns to onActivityResult under request_Code2.
 		                	Intent act5 = new Intent("com.torrano.ACTIVITY55");
 		 		    		act5.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		 					act5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 					act5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		 					startActivityForResult(act5, request_Code2); 
 						}                      
 	            })
@@ -282,9 +281,9 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 			 		            }
 			 		            if(itemsChecked2==false){
 			 		            	itemsSelectedn.add(iin, itemss.get(which));
-			 		            	itemsChecked2=false;
+			 		            	iin++;
 			 		            }
-		                    iin++;
+			 		            itemsChecked2=false;
 			            		 }
 			            	  
 
@@ -567,7 +566,7 @@ private void MakeNotification(){
 	  	Intent notificationIntent = new Intent(Intent.ACTION_MAIN);    		    		 
 	  	notificationIntent.setClass(getApplicationContext(), AutoRingtoneChangerADActivity1.class);	
 	  	notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(),0, notificationIntent, 0);
 	  	notification.setLatestEventInfo(getApplicationContext(), NotificationTitle,NotificationContent, contentIntent);
 	  	myNotificationManager .notify(NOTIFICATION_ID, notification);
@@ -818,5 +817,7 @@ public void onStop() {
 @Override
 public void onDestroy() {
     super.onDestroy();
+    try{unbindService(connection);}catch(Exception e){}
+    try{unbindService(connection1);}catch(Exception e){}
 }
 }

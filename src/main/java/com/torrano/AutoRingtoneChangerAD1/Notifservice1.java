@@ -10,7 +10,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.net.URL;
@@ -131,7 +133,12 @@ public class Notifservice1 extends Service {
 	             } 
 	 	      catch (Throwable item) 
 	             {
-	 	    	  Toast.makeText(instance,"Failed to set Ringtone!!, Please check selected File/Files.", Toast.LENGTH_LONG).show();
+	 	    	  // This runs on the task's worker thread, so the toast is shown from the main looper.
+	 	    	  new Handler(Looper.getMainLooper()).post(new Runnable() {
+	 	    		  public void run() {
+	 	    			  Toast.makeText(Notifservice1.this,"Failed to set Ringtone!!, Please check selected File/Files.", Toast.LENGTH_LONG).show();
+	 	    		  }
+	 	    	  });
 	 	      }//catch
 		  }catch (Exception e) 
 	 		 {

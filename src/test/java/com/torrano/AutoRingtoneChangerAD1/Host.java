@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.media.MediaPlayer;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,12 +20,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 
@@ -35,6 +38,9 @@ import java.util.List;
 final class Host {
 	private static PausedExecutorService tasks;
 	private static Intent requested;
+	private static ActivityController<?> screen;
+	/** The media players that the app has created, in order; each plays any track for a second. */
+	static final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	/** The media store, as Android serves it under authority "media": audio rows per volume. */
 	public static class Media extends ContentProvider {
@@ -106,6 +112,9 @@ final class Host {
 		Media.add("external", 7, "a.mp3");
 		Media.add("external", 8, "b.mp3");
 		Robolectric.setupContentProvider(Media.class, "media");
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
 	}
@@ -139,6 +148,12 @@ final class Host {
 		return Host.<AutoRingtoneChangerADActivity1>open(main).get();
 	}
 
+	/** Taps the rows of the list dialog on show in turn, each checking or unchecking its row. */
+	static void tap(int... rows) {
+		ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		for (int row : rows) list.performItemClick(null, row, row);
+	}
+
 	/** Checks the named items of the list dialog on show, then taps "Save list". */
 	static void saveList(String... names) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -154,13 +169,19 @@ final class Host {
 	/** Opens the screen that the caller started last for a result. */
 	static <T extends Activity> T next(Activity caller) throws Exception {
 		requested = shadowOf(caller).getNextStartedActivityForResult().intent;
-		return Host.<T>open(new Intent(requested)).get();
+		ActivityController<T> opened = Host.<T>open(new Intent(requested));
+		screen = opened;
+		return opened.get();
 	}
 
-	/** Hands the screen's result back to the caller, as Android does when the screen closes. */
-	static void back(Activity caller, Activity screen) {
-		shadowOf(caller).receiveResult(requested, shadowOf(screen).getResultCode(),
-				shadowOf(screen).getResultIntent());
+	/**
+	 * Hands the result of the screen that next opened last back to the caller, and destroys the
+	 * screen, as Android does when it closes.
+	 */
+	static void back(Activity caller, Activity closed) {
+		shadowOf(caller).receiveResult(requested, shadowOf(closed).getResultCode(),
+				shadowOf(closed).getResultIntent());
+		screen.pause().stop().destroy();
 		idle();
 	}
 

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 /** Jobs 8 to 12: the notification tone list, its preview, the interval, Notifservice1 and Alarm11. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +34,14 @@ public class NotificationRotationTest {
 		Host.saveList("a.mp3", "b.mp3");
 		Activity55 preview = Host.next(main);
 		assertEquals(2, preview.getListView().getCount());
+		preview.getListView().performItemClick(null, 0, 0);
+		preview.getListView().performItemClick(null, 1, 1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.players.get(0)).getState());
+		assertTrue(Host.players.get(1).isPlaying());
 		preview.findViewById(R.id.runn).performClick();
 		assertEquals("runn", shadowOf(preview).getResultIntent().getDataString());
 		Host.back(main, preview);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.players.get(1)).getState());
 	}
 
 	private Uri sound() {
@@ -60,6 +68,17 @@ public class NotificationRotationTest {
 		Host.run(Notifservice1.class);
 		assertNotEquals(first, sound());
 		assertNull(RingtoneManager.getActualDefaultRingtoneUri(Host.app(), RingtoneManager.TYPE_RINGTONE));
+	}
+
+	@Test
+	public void aNameOnBothVolumesShowsTwiceAndEachCheckOrUncheckStillCounts() throws Exception {
+		Host.reset();
+		Host.Media.add("external", 9, "Bell.ogg");
+		Host.launch().findViewById(R.id.button3).performClick();
+		Host.tap(2, 3, 0);
+		assertEquals(Arrays.asList("Bell.ogg", "a.mp3"), AutoRingtoneChangerADActivity1.itemsSelectedn);
+		Host.tap(0, 2, 3, 2, 3, 2, 1);
+		assertEquals(Arrays.asList("b.mp3"), AutoRingtoneChangerADActivity1.itemsSelectedn);
 	}
 
 	@Test

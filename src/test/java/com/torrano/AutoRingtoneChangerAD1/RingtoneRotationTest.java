@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 3 to 7: the ringtone list, its preview, the interval, Services1 and Alarm00. */
@@ -63,15 +64,17 @@ public class RingtoneRotationTest {
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		ListView list = preview.getListView();
 		assertEquals(2, list.getCount());
-		Uri b = Uri.parse("content://media/external/audio/media/8");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview, b), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		final MediaPlayer[] player = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 1, 1);
-		assertTrue(player[0].isPlaying());
+		MediaPlayer a = Host.players.get(0), b = Host.players.get(1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a).getState());
+		assertTrue(b.isPlaying());
+		assertEquals(DataSource.toDataSource(preview, Uri.parse("content://media/external/audio/media/8")),
+				shadowOf(b).getDataSource());
 		preview.findViewById(R.id.run).performClick();
 		assertEquals("run", shadowOf(preview).getResultIntent().getDataString());
 		Host.back(main, preview);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(b).getState());
 
 		Activity33 interval = Host.next(main);
 		((RadioButton) interval.findViewById(R.id.rdb1)).setChecked(true);
@@ -89,6 +92,16 @@ public class RingtoneRotationTest {
 		new Alarm00().onReceive(Host.app(), shadowOf(armed.operation).getSavedIntent());
 		Host.run(Services1.class);
 		assertNotEquals(first, ringtone());
+	}
+
+	@Test
+	public void aNameOnBothVolumesShowsTwiceAndEachCheckOrUncheckStillCounts() throws Exception {
+		Host.Media.add("external", 9, "Bell.ogg");
+		main.findViewById(R.id.button2).performClick();
+		Host.tap(2, 3, 0);
+		assertEquals(Arrays.asList("Bell.ogg", "a.mp3"), AutoRingtoneChangerADActivity1.itemsSelected);
+		Host.tap(0, 2, 3, 2, 3, 2, 1);
+		assertEquals(Arrays.asList("b.mp3"), AutoRingtoneChangerADActivity1.itemsSelected);
 	}
 
 	/** Starts Services1 as its alarm does, and lets it run. */
