@@ -160,7 +160,7 @@ final class Host {
 		for (String name : names) {
 			int i = 0;
 			while (!name.equals(dialog.getListView().getItemAtPosition(i))) i++;
-			dialog.getListView().performItemClick(null, i, i);
+			tap(i);
 		}
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
