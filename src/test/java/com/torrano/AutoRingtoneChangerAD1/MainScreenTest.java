@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 and 13 to 18: how to use, stop, Back, the menu, store links, the notification, rating. */
+/** How to use, stop, Back, the menu, store links, the notification, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private static final String STORE = "market://details?id=";

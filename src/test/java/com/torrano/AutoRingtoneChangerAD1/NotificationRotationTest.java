@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
-/** Jobs 8 to 12: the notification tone list, its preview, the interval, Notifservice1 and Alarm11. */
+/** The notification tone list, its preview, the interval, Notifservice1 and Alarm11. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRotationTest {
 	private AutoRingtoneChangerADActivity1 main;

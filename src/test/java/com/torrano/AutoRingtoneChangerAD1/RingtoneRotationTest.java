@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 to 7: the ringtone list, its preview, the interval, Services1 and Alarm00. */
+/** The ringtone list, its preview, the interval, Services1 and Alarm00. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneRotationTest {
 	private AutoRingtoneChangerADActivity1 main;
