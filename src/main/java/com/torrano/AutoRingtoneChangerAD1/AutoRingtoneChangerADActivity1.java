@@ -158,12 +158,10 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	    	
 	        switch(id) {
 	        case 0:
-	        	// itemssn is the same list object as items, not a copy. Sorting it sorts items,
-	        	// and cs is built in that order, so which indexes cs, itemssn and items alike.
-	        	final List<String> itemssn = items;
-	    		Collections.sort(itemssn, String.CASE_INSENSITIVE_ORDER);
-	    		final CharSequence[] cs = (CharSequence[]) itemssn
-					.toArray(new CharSequence[itemssn.size()]);
+	        	// cs is built from items after the sort, so which indexes cs and items alike.
+	    		Collections.sort(items, String.CASE_INSENSITIVE_ORDER);
+	    		final CharSequence[] cs = items
+					.toArray(new CharSequence[items.size()]);
 
 	    		
 	        	dialog = new AlertDialog.Builder(this)
@@ -199,7 +197,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	            	  // advances with each insertion.
 	            	  if (isChecked){
 	            		  for (int l=0;l<itemsSelected.size();l++){
-		 		            	if (itemsSelected.get(l).equals(itemssn.get(which))) {
+		 		            	if (itemsSelected.get(l).equals(items.get(which))) {
 		 		            		itemsChecked1=true; 
 		 		            		break;
 		 		            	}else{
@@ -207,7 +205,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		 		            	}
 		 		            }
 		 		            if(itemsChecked1==false){
-		 		            	itemsSelected.add(ii, itemssn.get(which));
+		 		            	itemsSelected.add(ii, items.get(which));
 		 		            	ii++;
 		 		            }
 		 		            itemsChecked1=false;
@@ -221,7 +219,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		                 	ik--;
 		             	for(int j =0; j < ij ; j++){
 		         			try{		
-				                 if (itemsSelected.get(j).equals(itemssn.get(which)))
+				                 if (itemsSelected.get(j).equals(items.get(which)))
 				                 {
 				                 	itemsSelected.remove(j);ii--;break;}
 		         			}catch(Exception e){}}}
@@ -235,10 +233,9 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	         break;
 	         
 	        case 1:
-	        	final List<String> itemss = items;
-	    		Collections.sort(itemss, String.CASE_INSENSITIVE_ORDER);
-	    		final CharSequence[] cs1 = (CharSequence[]) itemss
-					.toArray(new CharSequence[itemss.size()]);
+	    		Collections.sort(items, String.CASE_INSENSITIVE_ORDER);
+	    		final CharSequence[] cs1 = items
+					.toArray(new CharSequence[items.size()]);
 	        	dialog = new AlertDialog.Builder(this)
 	            .setTitle("Check your favourite Notification tones")
 	            .setPositiveButton("Save list", new DialogInterface.OnClickListener() {
@@ -270,8 +267,6 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 	        			boolean isChecked) {
 	            	  if (isChecked){
 		            		 for (int l=0;l<itemsSelectedn.size();l++){
-			 		            	// items and itemss are the same list, so the compared and the
-			 		            	// added element match.
 			 		            	if (itemsSelectedn.get(l).equals(items.get(which))) {
 			 		            		itemsChecked2=true; 
 			 		            		break;
@@ -280,7 +275,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 			 		            	}
 			 		            }
 			 		            if(itemsChecked2==false){
-			 		            	itemsSelectedn.add(iin, itemss.get(which));
+			 		            	itemsSelectedn.add(iin, items.get(which));
 			 		            	iin++;
 			 		            }
 			 		            itemsChecked2=false;
@@ -294,7 +289,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		                 	ikn--;
 		             		for(int j =0; j < ijn ; j++){
 		         			try{
-		                 if (itemsSelectedn.get(j).equals(itemss.get(which)))
+		                 if (itemsSelectedn.get(j).equals(items.get(which)))
 		                 {
 		                 	itemsSelectedn.remove(j);iin--;break;}}catch(Exception e){} }}
 	            	  
@@ -432,7 +427,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		/**
 		 * Used where this would refer to a listener, and as the loader context.
 		 */
-		public final Context cont=(Context) this;
+		public final Context cont=this;
 	
 	/**
 	 * Rebuilds items, songs and songsm from the internal media volume first, then the external
