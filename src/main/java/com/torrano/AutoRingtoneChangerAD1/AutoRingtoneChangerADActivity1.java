@@ -448,7 +448,7 @@ public class AutoRingtoneChangerADActivity1 extends Activity {
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		Cursor cursor1;
 		Cursor cursor;
-		if (currentapiVersion < 11) {
+		if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB) {
 			cursor1 = managedQuery(allsongsurin, STAR, selectionin, null, null);
 			cursor = managedQuery(allsongsuri, STAR, selection, null, null);
 		}

@@ -176,9 +176,8 @@ public class Notifservice1 extends Service {
 			pfrequ.equals(AutoRingtoneChangerADActivity1.Pfreqn()); 
 		    
 				try{
-			    // Keys must match exactly. Delays are pnotif 4000 ms = 4 s, phour 3600000 ms = 1
-			    // h, pday 86400000 ms = 24 h, phday 43200000 ms = 12 h and phhour 1800000 ms = 30
-			    // min. An unknown key arms nothing and changes nothing.
+			    // Keys must match exactly. Delays are pnotif 4 s, phour 1 h, pday 24 h, phday 12 h and
+			    // phhour 30 min. An unknown key arms nothing and changes nothing.
 			    if (pfrequ.equals("pnotif"))
 					  {
 			    	try {
@@ -232,7 +231,7 @@ public class Notifservice1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (3600000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -260,7 +259,7 @@ public class Notifservice1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (86400000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -288,7 +287,7 @@ public class Notifservice1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (43200000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -316,7 +315,7 @@ public class Notifservice1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (1800000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 

@@ -183,9 +183,8 @@ public class Services1 extends Service {
 		pfrequ.equals(AutoRingtoneChangerADActivity1.Pfreq()); 
 		    
 				try{
-			    // Keys must match exactly. Delays are pcall 3000 ms = 3 s, phour 3600000 ms = 1 h,
-			    // pday 86400000 ms = 24 h, phday 43200000 ms = 12 h and phhour 1800000 ms = 30
-			    // min. An unknown key arms nothing and changes nothing.
+			    // Keys must match exactly. Delays are pcall 3 s, phour 1 h, pday 24 h, phday 12 h and
+			    // phhour 30 min. An unknown key arms nothing and changes nothing.
 			    if (pfrequ.equals("pcall"))
 					  {
 			    	try {
@@ -243,7 +242,7 @@ public class Services1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (3600000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -272,7 +271,7 @@ public class Services1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (86400000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -301,7 +300,7 @@ public class Services1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (43200000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
@@ -330,7 +329,7 @@ public class Services1 extends Service {
 		    	    		{
 		    	    		}//Catch
 		    	    try{
-		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (1800000), alarmIntent);
+		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
 		    	    	doSomethingRepeatedly();
 		    	    		} 
 		    	    	catch (Exception e) 
