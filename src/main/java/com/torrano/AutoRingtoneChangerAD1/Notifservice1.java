@@ -84,7 +84,7 @@ public class Notifservice1 extends Service {
 	 * Does nothing unless both songs and items are non-empty. Any exception, including a failed
 	 * lookup, ends the call silently.
 	 */
-	public void doSomethingRepeatedly() {   
+	public void setRandomTrack() {   
     		    
 		  if (songsl.size()>0 && items.size()>0) 
 			{
@@ -131,7 +131,7 @@ public class Notifservice1 extends Service {
 	 	    	  // Throwable is caught so that a refused write only shows a toast.
 	 	    	  RingtoneManager.setActualDefaultRingtoneUri(this,RingtoneManager.TYPE_NOTIFICATION,uri);
 	             } 
-	 	      catch (Throwable item) 
+	 	      catch (Throwable t) 
 	             {
 	 	    	  // This runs on the task's worker thread, so the toast is shown from the main looper.
 	 	    	  new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -144,7 +144,7 @@ public class Notifservice1 extends Service {
 	 		 {
 			}//catch
 		   }//if
-	}//doSomething
+	}//setRandomTrack
 
 	@Override
 	public void onDestroy() {
@@ -204,7 +204,7 @@ public class Notifservice1 extends Service {
 			    	    	// and set fires only once. The alarm is armed before the sound change,
 			    	    	// so it stays set if that change fails.
 			    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (4000), alarmIntent);
-			    	    	doSomethingRepeatedly();
+			    	    	setRandomTrack();
 			    	    		} 
 			    	    	catch (Exception e) 
 			    	    		{
@@ -232,7 +232,7 @@ public class Notifservice1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -260,7 +260,7 @@ public class Notifservice1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -288,7 +288,7 @@ public class Notifservice1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -316,7 +316,7 @@ public class Notifservice1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{

@@ -91,7 +91,7 @@ public class Services1 extends Service {
 	 * Does nothing unless both songs and items are non-empty. Any exception, including a failed
 	 * lookup, ends the call silently.
 	 */
-	public void doSomethingRepeatedly() {   
+	public void setRandomTrack() {   
     		    
 		  if (songsl.size()>0 && items.size()>0) 
 			{
@@ -139,7 +139,7 @@ public class Services1 extends Service {
 			      // Throwable is caught so that a refused write only shows a toast.
 			      RingtoneManager.setActualDefaultRingtoneUri(this,RingtoneManager.TYPE_RINGTONE,uri);
 		 	      }
-	 	      catch (Throwable item) 
+	 	      catch (Throwable t) 
 	             {
 	 	    	  // This runs on the task's worker thread, so the toast is shown from the main looper.
 	 	    	  new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -152,7 +152,7 @@ public class Services1 extends Service {
 	 		 {
 			}//catch
 		   }//if
-	}//doSomething
+	}//setRandomTrack
 
 	@Override
 	public void onDestroy() {
@@ -213,7 +213,7 @@ public class Services1 extends Service {
 			    	    	// and set fires only once. The alarm is armed before the ringtone
 			    	    	// change, so it stays set if that change fails.
 			    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (3000), alarmIntent);
-			    	    	doSomethingRepeatedly();
+			    	    	setRandomTrack();
 			    	    		} 
 			    	    	catch (Exception e) 
 			    	    		{
@@ -243,7 +243,7 @@ public class Services1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -272,7 +272,7 @@ public class Services1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -301,7 +301,7 @@ public class Services1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
@@ -330,7 +330,7 @@ public class Services1 extends Service {
 		    	    		}//Catch
 		    	    try{
 		    	    	alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
-		    	    	doSomethingRepeatedly();
+		    	    	setRandomTrack();
 		    	    		} 
 		    	    	catch (Exception e) 
 		    	    		{
